@@ -13,6 +13,7 @@ class SystemInstrumentsTest {
   val appender = new ListAppender[ILoggingEvent]
   appender.start()
   val log = LoggerFactory.getLogger(getClass).asInstanceOf[LogbackLogger]
+  log.detachAndStopAllAppenders()
   log.setLevel(Level.TRACE)
   log.addAppender(appender)
 
